@@ -1,0 +1,3 @@
+package com.renlatia.android;
+
+public final class BuildConfig {public static final boolean DEBUG = Boolean.parseBoolean("false");}
