@@ -55,6 +55,7 @@ public final class App extends Application
         if (!TextUtils.isEmpty(country))
         {
             preferences.setCountryCode(country);
+            countryCode = country;
         }
         preferences.setPosition(country);
     }

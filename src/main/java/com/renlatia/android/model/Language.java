@@ -54,7 +54,7 @@ public enum Language {
 
     public String getLocalizedName(Context context) {
         // The key is the lowercased name with a prefix, e.g. "lang_fr".
-        return StringUtils.getString2(context, "lang_" + name().toLowerCase());
+        return StringUtils.getStringByName(context, "lang_" + name().toLowerCase());
     }
 
     /**

@@ -38,12 +38,12 @@ public final class Api {
 
     // Tracked events are collected into lists and each list is sent to the tracking service
     eventSubject
-        .b(new Func1<Observable<UniversalEvent>, Observable<List<UniversalEvent>>>() {
+        .publish(new Func1<Observable<UniversalEvent>, Observable<List<UniversalEvent>>>() {
           @Override public Observable<List<UniversalEvent>> call(Observable<UniversalEvent> o) {
-            return o.a(o.a(10L, TimeUnit.SECONDS));
+            return o.buffer(o.debounce(10L, TimeUnit.SECONDS));
           }
         })
-        .a(new Action1<List<UniversalEvent>>() {
+        .subscribe(new Action1<List<UniversalEvent>>() {
           @Override public void call(List<UniversalEvent> event) {
             Api.this.trackingService.sendUniversalEvent(event, responseCallback);
           }
@@ -55,6 +55,13 @@ public final class Api {
             Utils.logException("API-tracking", "Can not send cached tracking events!", throwable);
           }
         });
+  }
+
+  /**
+   * Queues an event; it is sent with the others handed on until 10 seconds pass without one.
+   */
+  public void trackEvent(UniversalEvent event) {
+    eventSubject.onNext(event);
   }
 
   public static String getHost() {

@@ -239,11 +239,11 @@ public final class CookieProto extends Message<CookieProto, CookieProto.Builder>
           + (value.comment != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.comment) : 0)
           + (value.commentURL != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.commentURL) : 0)
           + (value.domain != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.domain) : 0)
-          + ProtoAdapter.i.encodedSizeWithTag(6, value.creationTime)
-          + ProtoAdapter.i.encodedSizeWithTag(7, value.maxAge)
+          + ProtoAdapter.INT64.encodedSizeWithTag(6, value.creationTime)
+          + ProtoAdapter.INT64.encodedSizeWithTag(7, value.maxAge)
           + (value.path != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, value.path) : 0)
           + (value.portlist != null ? ProtoAdapter.STRING.encodedSizeWithTag(9, value.portlist) : 0)
-          + (value.version != null ? ProtoAdapter.d.encodedSizeWithTag(10, value.version) : 0)
+          + (value.version != null ? ProtoAdapter.INT32.encodedSizeWithTag(10, value.version) : 0)
           + (value.secure != null ? ProtoAdapter.BOOL.encodedSizeWithTag(11, value.secure) : 0)
           + (value.discard != null ? ProtoAdapter.BOOL.encodedSizeWithTag(12, value.discard) : 0)
           + (value.httpOnly != null ? ProtoAdapter.BOOL.encodedSizeWithTag(13, value.httpOnly) : 0)
@@ -258,11 +258,11 @@ public final class CookieProto extends Message<CookieProto, CookieProto.Builder>
       if (value.comment != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.comment);
       if (value.commentURL != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.commentURL);
       if (value.domain != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.domain);
-      ProtoAdapter.i.encodeWithTag(writer, 6, value.creationTime);
-      ProtoAdapter.i.encodeWithTag(writer, 7, value.maxAge);
+      ProtoAdapter.INT64.encodeWithTag(writer, 6, value.creationTime);
+      ProtoAdapter.INT64.encodeWithTag(writer, 7, value.maxAge);
       if (value.path != null) ProtoAdapter.STRING.encodeWithTag(writer, 8, value.path);
       if (value.portlist != null) ProtoAdapter.STRING.encodeWithTag(writer, 9, value.portlist);
-      if (value.version != null) ProtoAdapter.d.encodeWithTag(writer, 10, value.version);
+      if (value.version != null) ProtoAdapter.INT32.encodeWithTag(writer, 10, value.version);
       if (value.secure != null) ProtoAdapter.BOOL.encodeWithTag(writer, 11, value.secure);
       if (value.discard != null) ProtoAdapter.BOOL.encodeWithTag(writer, 12, value.discard);
       if (value.httpOnly != null) ProtoAdapter.BOOL.encodeWithTag(writer, 13, value.httpOnly);
@@ -273,9 +273,9 @@ public final class CookieProto extends Message<CookieProto, CookieProto.Builder>
     @Override
     public CookieProto decode(ProtoReader reader) throws IOException {
       CookieProto.Builder builder = new CookieProto.Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       // Reading stops when the tag reads as -1.
-      for (int tag; (tag = reader.b()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If a tag appears more than once, the builder setter overwrites the earlier value, so
           // the last occurrence wins.
@@ -284,11 +284,11 @@ public final class CookieProto extends Message<CookieProto, CookieProto.Builder>
           case 3: builder.comment(ProtoAdapter.STRING.decode(reader)); break;
           case 4: builder.commentURL(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.domain(ProtoAdapter.STRING.decode(reader)); break;
-          case 6: builder.creationTime(ProtoAdapter.i.decode(reader)); break;
-          case 7: builder.maxAge(ProtoAdapter.i.decode(reader)); break;
+          case 6: builder.creationTime(ProtoAdapter.INT64.decode(reader)); break;
+          case 7: builder.maxAge(ProtoAdapter.INT64.decode(reader)); break;
           case 8: builder.path(ProtoAdapter.STRING.decode(reader)); break;
           case 9: builder.portlist(ProtoAdapter.STRING.decode(reader)); break;
-          case 10: builder.version(ProtoAdapter.d.decode(reader)); break;
+          case 10: builder.version(ProtoAdapter.INT32.decode(reader)); break;
           case 11: builder.secure(ProtoAdapter.BOOL.decode(reader)); break;
           case 12: builder.discard(ProtoAdapter.BOOL.decode(reader)); break;
           case 13: builder.httpOnly(ProtoAdapter.BOOL.decode(reader)); break;

@@ -3,12 +3,12 @@ package com.renlatia.android.app.dagger;
 import android.content.Context;
 import android.util.Base64;
 
+import com.jakewharton.retrofit.Ok3Client;
 import com.renlatia.android.BuildConfig;
 import com.renlatia.android.app.App;
 import com.renlatia.android.managers.PreferencesController;
 import com.renlatia.android.managers.Toaster;
 import com.renlatia.android.net.Api;
-import com.renlatia.android.net.Ok3Client;
 import com.renlatia.android.net.PersistentCookieStore;
 import com.renlatia.android.net.TrackingService;
 import com.renlatia.android.utils.Utils;
@@ -106,7 +106,7 @@ public class NetworkModule
         }
         catch (UnknownHostException e)
         {
-            toaster.show2("Internet connection problem!", true);
+            toaster.show("Internet connection problem!", true);
             throw e;
         }
         catch (InterruptedIOException e)
@@ -142,7 +142,7 @@ public class NetworkModule
         {
             restAdapterBuilder
                     .setLogLevel(BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
-                    .setEndpoint("https://tracking.travelsite.example");
+                    .setEndpoint(System.getProperty("tracking.endpoint", "https://tracking.travelsite.example"));
         }
         else
         {

@@ -9,7 +9,7 @@ import lombok.NoArgsConstructor;
 @Data
 @NoArgsConstructor
 @AllArgsConstructor
-public final class Event {
+public final class UniversalEvent {
 
     /**
      * The SerializedName values fix the JSON keys; renaming a field leaves the wire format
