@@ -43,6 +43,11 @@ public class PersistentCookieStoreTest {
         for (HttpCookie kept : rebuilt.get(uri)) {
             assertTrue(kept.getName(), kept.getName().equals("user_id") || kept.getMaxAge() > 3590 && kept.getMaxAge() < 3600);
         }
-        assertEquals(0, new PersistentCookieStore(app).get(URI.create("https://other.example/")).size());
+        assertEquals(0, rebuilt.get(URI.create("https://other.example/")).size());
+
+        assertTrue(rebuilt.remove(null, cookie("keep", 3600)));
+        assertEquals(1, new PersistentCookieStore(app).getCookies().size());
+        assertTrue(rebuilt.removeAll());
+        assertTrue(new PersistentCookieStore(app).getURIs().isEmpty());
     }
 }
