@@ -68,11 +68,15 @@ public class NetworkTest {
         return Robolectric.setupActivity(WebActivity.class).api.get();
     }
 
-    private RecordedRequest send(Api api, String... types) throws InterruptedException {
+    private void track(Api api, String... types) {
         for (String type : types) {
             api.trackEvent(new UniversalEvent(type, "hotel", "Hotel", "open", "search"));
         }
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
+    }
+
+    private RecordedRequest send(Api api, String... types) throws InterruptedException {
+        track(api, types);
         return server.takeRequest(10, TimeUnit.SECONDS);
     }
 
@@ -125,9 +129,7 @@ public class NetworkTest {
     @Test
     public void unknownHostShowsAToastWithoutACrash() throws Exception {
         System.setProperty("tracking.endpoint", "http://tracking.invalid");
-        final Api api = api();
-        api.trackEvent(new UniversalEvent("click", "hotel", "Hotel", "open", "search"));
-        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        track(api(), "click");
         awaitMainLooper(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Internet connection problem!", ShadowToast.getTextOfLatestToast());
     }
