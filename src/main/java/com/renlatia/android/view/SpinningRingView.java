@@ -118,6 +118,23 @@ public final class SpinningRingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the ring that onDetachedFromWindow stopped, if it is still shown.
+        if (getVisibility() == VISIBLE && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Stops the endless animator once the view leaves its window, for example when its screen
+        // is destroyed, so it doesn't run on for the life of the process.
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         final float centerX = canvas.getWidth() / 2.0f;
         final float centerY = canvas.getHeight() / 2.0f;

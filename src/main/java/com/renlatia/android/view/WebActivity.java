@@ -57,8 +57,9 @@ public final class WebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Loaded here, so true tells the WebView not to load the same URL a second time.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         // Loads the start URL only on a fresh start. After recreation, onRestoreInstanceState (run

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
@@ -57,7 +57,7 @@ public class WebActivityTest {
         client.onPageFinished(webView, PAGE);
         assertEquals(View.GONE, progress.getVisibility());
 
-        client.shouldOverrideUrlLoading(webView, PAGE);
+        assertTrue(client.shouldOverrideUrlLoading(webView, PAGE));
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
     }
 
@@ -86,15 +86,23 @@ public class WebActivityTest {
     }
 
     @Test
-    public void loaderRingSpinsOnlyWhileShown() throws Exception {
-        final SpinningRingView loader = new SpinningRingView(RuntimeEnvironment.getApplication());
+    public void loaderRingSpinsOnlyWhileShownAndAttached() throws Exception {
+        final ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup();
+        final SpinningRingView loader = controller.get().findViewById(R.id.browser_loader);
         final Field field = SpinningRingView.class.getDeclaredField("animator");
         field.setAccessible(true);
         final ValueAnimator animator = (ValueAnimator) field.get(loader);
-        assertTrue(animator.isStarted());
         loader.setVisibility(View.GONE);
         assertFalse(animator.isStarted());
         loader.setVisibility(View.VISIBLE);
         assertTrue(animator.isStarted());
+
+        final ViewGroup parent = (ViewGroup) loader.getParent();
+        parent.removeView(loader);
+        assertFalse(animator.isStarted());
+        parent.addView(loader);
+        assertTrue(animator.isStarted());
+        controller.destroy();
+        assertFalse(animator.isStarted());
     }
 }

@@ -146,15 +146,21 @@ public class NetworkModule
         }
         else
         {
+            // The Basic-auth "user:password" comes from the system property tracking.credentials,
+            // so none is built into the app; without it no Authorization header is sent.
+            final String credentials = System.getProperty("tracking.credentials");
             restAdapterBuilder
                     .setRequestInterceptor(new RequestInterceptor()
                     {
                         @Override
                         public void intercept(RequestFacade request)
                         {
-                            // NO_WRAP keeps the Base64 text on one line; a line break would
-                            // corrupt the header value.
-                            request.addHeader("Authorization", "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP));
+                            if (credentials != null)
+                            {
+                                // NO_WRAP keeps the Base64 text on one line; a line break would
+                                // corrupt the header value.
+                                request.addHeader("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
+                            }
                         }
                     })
                     .setLogLevel(RestAdapter.LogLevel.FULL)
