@@ -28,8 +28,8 @@ public final class SpinningRingView extends View {
     private Paint paint;
     private int[] colors;
     private float[] positions;
-    // Half the stroke width, keeps the ring inside the view bounds
-    private float radius;
+    // Keeps the ring inside the view bounds
+    private float halfStrokeWidth;
     private float centerX;
     private float centerY;
     private ValueAnimator animator;
@@ -71,7 +71,7 @@ public final class SpinningRingView extends View {
     private void initialize() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // With a 4dp stroke at density 2.0, the stroke is 8px and this is 4px.
-        radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, metrics) / 2;
+        halfStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, metrics) / 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, metrics));
@@ -140,7 +140,7 @@ public final class SpinningRingView extends View {
         final float centerY = canvas.getHeight() / 2.0f;
         // Example: on a 100x60 canvas with a 4px half-stroke, the centre is (50,30) and the radius
         // is min(46,26)=26. The bounds are (24,4)-(76,56), so the stroke stays inside.
-        final float radius = Math.min(centerX - this.radius, centerY - this.radius);
+        final float radius = Math.min(centerX - halfStrokeWidth, centerY - halfStrokeWidth);
         bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         // The gradient depends on the centre, so it is rebuilt only when the size changes.
         if (paint.getShader() == null || this.centerX != centerX || this.centerY != centerY) {
