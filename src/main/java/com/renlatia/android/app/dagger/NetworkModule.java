@@ -60,10 +60,10 @@ public class NetworkModule
         return store;
     }
 
-    OkHttpClient createOkHttpClient(final Toaster toaster, final PersistentCookieStore closeableCookieStore)
+    OkHttpClient createOkHttpClient(final Toaster toaster, final PersistentCookieStore cookieStore)
     {
         // ACCEPT_ALL stores every cookie the server sends, whatever its domain.
-        final CookieManager cookieManager = new CookieManager(closeableCookieStore, CookiePolicy.ACCEPT_ALL);
+        final CookieManager cookieManager = new CookieManager(cookieStore, CookiePolicy.ACCEPT_ALL);
         // Also makes this manager the default CookieHandler for java.net code in the whole
         // process.
         CookieHandler.setDefault(cookieManager);
