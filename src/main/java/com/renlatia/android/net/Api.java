@@ -39,13 +39,13 @@ public final class Api {
     // Tracked events are collected into lists and each list is sent to the tracking service
     eventSubject
         .publish(new Func1<Observable<UniversalEvent>, Observable<List<UniversalEvent>>>() {
-          @Override public Observable<List<UniversalEvent>> call(Observable<UniversalEvent> o) {
-            return o.buffer(o.debounce(10L, TimeUnit.SECONDS));
+          @Override public Observable<List<UniversalEvent>> call(Observable<UniversalEvent> events) {
+            return events.buffer(events.debounce(10L, TimeUnit.SECONDS));
           }
         })
         .subscribe(new Action1<List<UniversalEvent>>() {
-          @Override public void call(List<UniversalEvent> event) {
-            Api.this.trackingService.sendUniversalEvent(event, responseCallback);
+          @Override public void call(List<UniversalEvent> events) {
+            Api.this.trackingService.sendUniversalEvent(events, responseCallback);
           }
         },
         new Action1<Throwable>() {

@@ -19,5 +19,5 @@ public interface TrackingService {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("/")
-    void sendUniversalEvent(@Body List<UniversalEvent> event, ResponseCallback callback);
+    void sendUniversalEvent(@Body List<UniversalEvent> events, ResponseCallback callback);
 }
