@@ -45,7 +45,7 @@ public final class Api {
         })
         .subscribe(new Action1<List<UniversalEvent>>() {
           @Override public void call(List<UniversalEvent> events) {
-            Api.this.trackingService.sendUniversalEvent(events, responseCallback);
+            trackingService.sendUniversalEvent(events, responseCallback);
           }
         },
         new Action1<Throwable>() {

@@ -27,9 +27,9 @@ public final class WebActivity extends BaseActivity {
         // Must come before getPreferencesController() below, which needs the injected fields.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_activity);
-        loader = (SpinningRingView) findViewById(R.id.browser_loader);
-        progressBar = (ProgressBar) findViewById(R.id.browser_progress);
-        webView = (WebView) findViewById(R.id.browser_view);
+        loader = findViewById(R.id.browser_loader);
+        progressBar = findViewById(R.id.browser_progress);
+        webView = findViewById(R.id.browser_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setJavaScriptEnabled(true);
@@ -45,14 +45,14 @@ public final class WebActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 // Only the first load needs the spinner. Nothing here shows it again, and later
                 // loads use the progress bar.
-                WebActivity.this.loader.setVisibility(View.GONE);
-                WebActivity.this.progressBar.setVisibility(View.VISIBLE);
+                loader.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                WebActivity.this.progressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
