@@ -35,8 +35,7 @@ public final class UserSettingsController {
                 locale = new Locale(Utils.getLanguageCode(), preferencesController.getCountryCode());
                 // Currency.getInstance throws for a country without a supported currency; the
                 // catch maps that to Locale.US.
-                final int lenCurrencyCode = Currency.getInstance(locale).getCurrencyCode().length();
-                if (3 != lenCurrencyCode) {
+                if (Currency.getInstance(locale).getCurrencyCode().length() != 3) {
                     locale = Locale.US;
                 }
             } catch (Throwable ex) {

@@ -46,10 +46,7 @@ public enum Language {
      * Any unlisted device language yields "en".
      */
     public static String getAppLanguageCode() {
-        String sLanguage = Locale.getDefault().getLanguage();
-        Language language = getLanguageByName(sLanguage);
-        String name = language.name();
-        return name.toLowerCase();
+        return getLanguageByName(Locale.getDefault().getLanguage()).name().toLowerCase();
     }
 
     public String getLocalizedName(Context context) {

@@ -1,7 +1,6 @@
 package com.renlatia.android.net;
 
 import java.net.HttpCookie;
-import java.util.List;
 
 public final class CookieController {
 
@@ -22,8 +21,7 @@ public final class CookieController {
   private String findCookieValue(String cookieName) {
     String value = "";
 
-    List<HttpCookie> cookies = cookieStore.getCookies();
-    for (HttpCookie cookie : cookies) {
+    for (HttpCookie cookie : cookieStore.getCookies()) {
       // Expired cookies are skipped even while the store still holds them.
       if (cookieName.equalsIgnoreCase(cookie.getName()) && !cookie.hasExpired()) {
         value = cookie.getValue();

@@ -22,9 +22,8 @@ public final class SplashScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "0.00", false);
-        final Intent intent = getIntent();
         // Null when the app is started without a URI, for example from the launcher.
-        final Uri data = intent.getData();
+        final Uri data = getIntent().getData();
         Utils.log("Splash", "Link: " + data);
         AdWordsConversionReporter.registerReferrer(getApplicationContext(), data);
         handleReferrer(data == null ? null : data.toString());
@@ -46,7 +45,6 @@ public final class SplashScreen extends Activity {
     }
 
     private void openWebActivity() {
-        final Intent intent = new Intent(this, WebActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, WebActivity.class));
     }
 }
