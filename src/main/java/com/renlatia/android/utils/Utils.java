@@ -32,10 +32,6 @@ public final class Utils {
         logError(tag, msg, throwable);
     }
 
-    public static String getLanguage() {
-        return getLanguageCode();
-    }
-
     public static String getLanguageCode() {
         return Language.getAppLanguageCode();
     }

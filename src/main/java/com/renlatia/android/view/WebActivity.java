@@ -67,7 +67,7 @@ public final class WebActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // Locale.US keeps formatting the same on any device locale. Query: platform, language,
             // currency and position from preferences.
-            String url = String.format(Locale.US, "https://apps.travel.example/?plf=android&lan=%1$s&cur=%2$s&pos=%3$s", Utils.getLanguage(), Utils.getCurrency(this), getPreferencesController().getPosition());
+            String url = String.format(Locale.US, "https://apps.travel.example/?plf=android&lan=%1$s&cur=%2$s&pos=%3$s", Utils.getLanguageCode(), Utils.getCurrency(this), getPreferencesController().getPosition());
             Utils.log("WebActivity", "Url: " + url);
             webView.loadUrl(url);
         }
